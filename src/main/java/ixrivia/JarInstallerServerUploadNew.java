@@ -253,6 +253,7 @@ public class JarInstallerServerUploadNew extends JFrame implements JFileSelector
 		textFieldBrowserTab.setText(strProjectName + " Installer");
 		textFieldHeaderTitle.setText("Installation Instructions for " + strProjectName);
 		textArea.setText("Change the brower tab and/or header title if desired.");
+		getSourceProjectFilePath();
 		
 	}
 	
