@@ -7,6 +7,7 @@ import java.awt.Window;
 import java.io.File;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -193,14 +194,16 @@ public class SwingTestAux {
 		});
 	}
 
-	// forbidExit - System.exit on the event thread throws instead of ending the tests
+	// forbidExit - System.exit on the event thread throws instead of ending the tests (EXIT_ON_CLOSE stays allowed)
 	@SuppressWarnings("removal")
 	public static void forbidExit() {
 
 		System.setSecurityManager(new SecurityManager() {
 			@Override
 			public void checkExit(int iStatus) {
-				if (EventQueue.isDispatchThread()) {
+				boolean bSystemExit = Arrays.stream(new Throwable().getStackTrace())
+						.anyMatch(element -> element.getClassName().equals("java.lang.Runtime"));
+				if (bSystemExit && EventQueue.isDispatchThread()) {
 					throw new SecurityException("exit " + iStatus);
 				}
 			}
