@@ -368,6 +368,7 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 		progressBar.setVisible(true);
 
 		controller.setbDeleteExistingFolder (false);
+		controller.setStrFolderName(null);
 		fileSelector = new JFileSelector (this, this, "D", null);
 	}
 
