@@ -1,8 +1,7 @@
 package dramenix;
 
-import static fwgeneral.swing.SwingTestAux.find;
 import static fwgeneral.swing.SwingTestAux.onEdt;
-import static fwgeneral.swing.SwingTestAux.run;
+import static fwgeneral.swing.SwingTestAux.press;
 import static fwgeneral.swing.SwingTestAux.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -11,10 +10,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import fwgeneral.swing.SwingTestAux;
 
 import java.awt.Color;
-import java.awt.Container;
 import java.awt.Rectangle;
 
-import javax.swing.JButton;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
@@ -27,11 +24,6 @@ class ParentFrameTest {
 	@AfterEach
 	void tearDown() {
 		SwingTestAux.disposeAll();
-	}
-
-	// press - presses the button with the text in the container
-	static void press(Container container, String strButton) {
-		run(() -> find(container, JButton.class, strButton).doClick());
 	}
 
 	// D1: Write Message shows the detached dialog at the intermediate frame's right edge with the message marked up; Close Detached Frame closes it

@@ -65,6 +65,12 @@ public class SwingTestAux {
 		EventQueue.invokeLater(button::doClick);
 	}
 
+	// press - presses the button with the text in the container and waits for its work on the event thread
+	public static void press(Container container, String strButton) {
+
+		run(() -> find(container, AbstractButton.class, strButton).doClick());
+	}
+
 	// sleep
 	public static void sleep(long lMillis) {
 
