@@ -11,9 +11,12 @@ public class SimClass {
 		this.simInterface = simInterface;
 	}
 
-	// startSim - starts a run when none is going; one repetition with bPause, else repetitions on a thread until stopSim
+	// startSim - starts a run when none is going; one repetition with bPause, else repetitions on a thread until stopSim; nothing while that thread runs
 	public void startSim(boolean bPause) {
 
+		if (threadSim != null && threadSim.isAlive()) {
+			return;
+		}
 		if (!bKeepThreadRunning) {
 			bKeepThreadRunning = true;
 			simInterface.initializeSim();

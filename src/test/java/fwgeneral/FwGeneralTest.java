@@ -9,6 +9,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.GregorianCalendar;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
@@ -118,6 +120,34 @@ class FwGeneralTest {
 		@Test
 		void dropsEmptyTokens() {
 			assertArrayEquals(new String[] {"a", "b"}, Split.toString("/a//b/", "/"));
+		}
+	}
+
+	@Nested
+	class SimClassTest {
+
+		// a Start while a threaded run goes on starts no second run beside it, and Stop waits for the run
+		@Test
+		void runsOneRepetitionAtATime() throws Exception {
+			AtomicInteger iRunning = new AtomicInteger();
+			AtomicInteger iMostRunning = new AtomicInteger();
+			SimClass sim = new SimClass(new SimInterface() {
+				public void initializeSim() {
+				}
+
+				public void runRep() {
+					iMostRunning.accumulateAndGet(iRunning.incrementAndGet(), Math::max);
+					LockSupport.parkNanos(1000000);
+					iRunning.decrementAndGet();
+				}
+			});
+			sim.startSim(false);
+			sim.startSim(false);
+			sim.startSim(true);
+			Thread.sleep(50);
+			sim.stopSim();
+			assertEquals(0, iRunning.get());
+			assertEquals(1, iMostRunning.get());
 		}
 	}
 }
