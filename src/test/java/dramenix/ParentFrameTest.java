@@ -56,4 +56,14 @@ class ParentFrameTest {
 		press(dialog.getContentPane(), "Close Detached Frame");
 		waitFor("detached dialog closed", () -> !dialog.isShowing());
 	}
+
+	// D1: Write Message before Initialize Detached Frame creates the detached dialog and shows the message in it
+	@Test
+	void writeMessageBeforeInitializeDetachedFrameShowsIt() {
+		ParentFrame parentFrame = onEdt(ParentFrame::new);
+		press(parentFrame.getContentPane(), "Initialize Intermediate Frame");
+		press(parentFrame.intermediateFrame.getContentPane(), "Write Message");
+		waitFor("detached dialog", () -> parentFrame.detachedDialog.isShowing());
+		assertTrue(onEdt(() -> parentFrame.detachedDialog.dialogue.getText()).startsWith("Adding new components:"));
+	}
 }
