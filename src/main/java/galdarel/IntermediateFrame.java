@@ -68,6 +68,7 @@ public class IntermediateFrame extends JFrame
 	private void writeMessage()
 	{
 		Dimension dimDetachedFrame = new Dimension( 100, 200);
+		if ( parent.detachedFrame == null) parent.detachedFrame = new DetachedFrame( parent);
 		parent.detachedFrame.setDialogue( this, dimDetachedFrame, strMessage0);
 		parent.detachedFrame.setVisible( true);
 	}

@@ -50,4 +50,14 @@ class ParentFrameTest {
 			waitFor("detached frame closed by " + strButton, () -> !frame.isShowing());
 		}
 	}
+
+	// G1: Write Message before Initialize Detached Frame creates the detached frame and shows the message in it
+	@Test
+	void writeMessageBeforeInitializeDetachedFrameShowsIt() {
+		ParentFrame parentFrame = onEdt(ParentFrame::new);
+		press(parentFrame.getContentPane(), "Initialize Intermediate Frame");
+		press(parentFrame.intermediateFrame.getContentPane(), "Write Message");
+		waitFor("detached frame", () -> parentFrame.detachedFrame.isShowing());
+		assertTrue(onEdt(() -> parentFrame.detachedFrame.dialogue.getText()).startsWith("Adding new components:"));
+	}
 }
