@@ -41,7 +41,7 @@ public class IntermediateFrame extends JFrame
 	 */
 	public IntermediateFrame ( ParentFrame parent)
 	{
-		setDefaultCloseOperation( JFrame.EXIT_ON_CLOSE);
+		setDefaultCloseOperation( JFrame.DISPOSE_ON_CLOSE);
 		setBounds(100, 100, 450, 300);
 		contentPane = new JPanel();
 		contentPane.setBorder(new EmptyBorder(5, 5, 5, 5));
