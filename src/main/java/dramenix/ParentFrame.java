@@ -95,7 +95,7 @@ public class ParentFrame extends JFrame
 	protected void writeMessage( Dimension dimDetachedFrame, String strMessage)
 	{
 		if ( detachedDialog == null) initializeDetachedFrame();
-		detachedDialog.setDialogue( this.intermediateFrame, dimDetachedFrame, strMessage0);
+		detachedDialog.setDialogue( this.intermediateFrame, dimDetachedFrame, strMessage);
 		detachedDialog.setVisible( true);
 	}
 	
