@@ -1,7 +1,6 @@
 package fweconlab;
 
 import fwgeneral.FileUtility;
-import fwgeneral.Split;
 import fwgeneral.swing.JWindowUtility;
 
 import java.io.File;
@@ -73,12 +72,12 @@ public class EconLabJarInstallerUtility {
 	}
 
 	// runJar - starts java -jar on the jar with the arguments after it; waits for it when bWait
-	public static void runJar(String strJarPathAndArguments, boolean bWait) {
+	public static void runJar(String[] strJarPathAndArguments, boolean bWait) {
 
 		List<String> listCommand = new ArrayList<String>();
 		listCommand.add(FileUtility.constructFilePath(System.getProperty("java.home"), "bin/java"));
 		listCommand.add("-jar");
-		listCommand.addAll(Arrays.asList(Split.toString(strJarPathAndArguments, " ")));
+		listCommand.addAll(Arrays.asList(strJarPathAndArguments));
 		try {
 			Process process = new ProcessBuilder(listCommand).inheritIO().start();
 			if (bWait) {

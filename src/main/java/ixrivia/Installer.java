@@ -150,7 +150,8 @@ public class Installer
         JOptionPane.YES_OPTION);
     if (iReply == JOptionPane.YES_OPTION)
     {
-      EconLabJarInstallerUtility.runJar(strClientProjectFilePath, false);
+      EconLabJarInstallerUtility.runJar(
+        new String[] { strClientProjectFilePath }, false);
     }
     System.exit(0);
   }
@@ -210,8 +211,8 @@ public class Installer
       FileUtility.deleteFile(strClientProjectFilePath);
       copyProjectFile();
 
-      EconLabJarInstallerUtility.runJar(strClientProjectFilePath + " " +
-        strClientInstallerFilePath, false);
+      EconLabJarInstallerUtility.runJar(new String[] { strClientProjectFilePath,
+        strClientInstallerFilePath }, false);
     }
     catch (Exception e)
     {

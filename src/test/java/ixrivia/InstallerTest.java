@@ -105,11 +105,12 @@ class InstallerTest {
 		waitFor("lab run", () -> new File(fileClientJar.getPath() + ".ran").isFile());
 	}
 
-	// L7 Installer with a client jar and an installer jar: the client jar is replaced from the server and started
+	// L7 Installer with a client jar (in a folder with a space) and an installer jar: the client jar is replaced
+	// from the server and started
 	@Test
 	void updateReplacesTheClientJarAndStartsIt() throws Exception {
 		InstallerSpecs.strProjectName = "InLab";
-		File fileClientJar = pathServer.resolve("client/InLab.jar").toFile();
+		File fileClientJar = pathServer.resolve("my client/InLab.jar").toFile();
 		fileClientJar.getParentFile().mkdirs();
 		Files.writeString(fileClientJar.toPath(), "old lab");
 
