@@ -117,7 +117,7 @@ class InstallerTest {
 		Installer.main(new String[] {fileClientJar.getPath(), "installer.jar"});
 
 		File fileRan = new File(fileClientJar.getPath() + ".ran");
-		waitFor("lab run", fileRan::isFile);
+		waitFor("lab run", () -> fileRan.length() > 0);
 		assertArrayEquals(bytesLabJar, Files.readAllBytes(fileClientJar.toPath()));
 		assertEquals("installer.jar", Files.readString(fileRan.toPath()));
 	}
