@@ -301,14 +301,15 @@ protected void checkInstallerJarCreationTime() {
 			installerAux = new JarInstallerServerAux(strProjectName, bUnixServer);
 			String strInstallerFilePath = FileUtility.constructFilePath(strEclipseDirectory, installerAux.getFWFileNameExt("I"));
 			long lInstallerFileTime = FileUtility.lastModified(strInstallerFilePath);							// Installer file time //		
-			lInstallerFileTime = lTime + 100000;									// Used only for testing //
 			if(lInstallerFileTime > lTime) {
 				serverSetup();
 				return;
 			}
 			else {
 				JWindowUtility.beep();
-				JWindowUtility.optionBox("Error", "You must complete this step", "Continue Exit", 1);
+				if(JWindowUtility.optionBox("Error", "You must complete this step", "Continue Exit", 1) != 0) {
+					return;
+				}
 			}
 		}
 	}

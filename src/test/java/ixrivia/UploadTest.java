@@ -66,6 +66,12 @@ class UploadTest {
 		return pathServer.resolve("econlab/" + strProjectName + "/" + strFileNameExt).toFile();
 	}
 
+	// ant - makes Installer.jar anew, as the instructions ask
+	void ant() throws Exception {
+		new File("Installer.jar").delete();
+		assertEquals(0, new ProcessBuilder("ant", "-q", "-f", "Installer.xml").redirectOutput(Redirect.DISCARD).start().waitFor());
+	}
+
 	// chooseJarForNewLab - Upload New Lab and the jar chosen: the upload window
 	JarInstallerServerUploadNew chooseJarForNewLab(File fileJar) {
 		click(find(app.getContentPane(), JButton.class, "Upload New Lab"));
@@ -86,7 +92,7 @@ class UploadTest {
 		fileSpecs.delete();
 		click(app.detachedFrame.buttonFinished);
 		waitFor("installer specs", fileSpecs::isFile);
-		assertEquals(0, new ProcessBuilder("ant", "-q", "-f", "Installer.xml").redirectOutput(Redirect.DISCARD).start().waitFor());
+		ant();
 		click(app.detachedFrame.buttonFinished);
 		answer("AuxDir Files", "Yes");
 		choose(fileAux);
@@ -107,7 +113,8 @@ class UploadTest {
 		}
 	}
 
-	// L3: with the Jar File Name emptied, the "Missing info" message comes instead and nothing is uploaded
+	// L3: Finished before ant asks for the step again, and after ant goes on; with the Jar File Name emptied, the
+	// "Missing info" message comes instead and nothing is uploaded
 	@Test
 	void uploadNewLabWithoutNameReportsMissingInfo() throws Exception {
 		JarInstallerServerUploadNew upload = chooseJarForNewLab(writeJar("MissLab", "lab bytes"));
@@ -116,6 +123,9 @@ class UploadTest {
 		click(app.detachedFrame.buttonFinished);
 		waitFor("ant instructions", () -> app.detachedFrame.isShowing() && app.detachedFrame.getTitle().startsWith("Creating"));
 		click(app.detachedFrame.buttonFinished);
+		answer("Error", "Continue");
+		ant();
+		answer("Error", "Continue");
 		assertTrue(answer("Missing info", "OK").contains("Server file not specified"));
 		assertFalse(serverFile("MissLab", "MissLab.jar").exists());
 	}
