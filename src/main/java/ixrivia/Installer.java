@@ -46,7 +46,7 @@ public class Installer
    */
   public static void main(String[] args)
   {
-    if (args.length > 0)
+    if (args.length > 1)
     {
       strClientProjectFilePath = args[0];
       strClientInstallerFilePath = args[1];
