@@ -131,6 +131,10 @@ public class Installer
     strProjectName = textFieldProjectName.getText();
     strClientProjectFilePath = getClientProjectFilePath(strProjectName);
     copyProjectFile();
+    if (!FileUtility.isFile(strClientProjectFilePath))
+    {
+      return;
+    }
     String strMessage =
       strProjectName + " has been stored on your ";
     if (bProjectOnDesktop)
