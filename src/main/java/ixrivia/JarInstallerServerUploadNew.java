@@ -403,7 +403,7 @@ protected void checkInstallerJarCreationTime() {
 		String strServerUnixLink = EconLabJarInstallerUtility.getServerUnixLink();
 
 		strHtmlFileLink = strServerUnixLink + "/" + strHtmlSubdirectory + "/" + strProjectName + ".html";		
-		String strInstallerLink = strServerUnixLink + "/" + "/" +  strHtmlSubdirectory + "/" + strProjectName + "Installer.jar";
+		String strInstallerLink = strServerUnixLink + "/" +  strHtmlSubdirectory + "/" + strProjectName + "Installer.jar";
 		
 		String[] strHtmlReplacements = {textFieldBrowserTab.getText(), textFieldHeaderTitle.getText(), strInstallerLink, strProjectName + "Installer"};		 
 		JarInstallerServerCopyHtmlFile.writeReplacementFile(strHtmlTemplateFilePath, strHtmlFilePath, strHtmlReplacements);
