@@ -129,6 +129,8 @@ public class JarInstallerServerUploadNew extends JFrame implements JFileSelector
 		buttonSourceProjectFilePath.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {				
 				getSourceProjectFilePath();
+				fileSelector = new JFileSelector(JarInstallerServerUploadNew.this, JarInstallerServerUploadNew.this, "O", "java");
+				fileSelector.setPartialDirectory("Eclipse");
 			}
 		});
 		buttonSourceProjectFilePath.setBounds(10, 47, 166, 29);
