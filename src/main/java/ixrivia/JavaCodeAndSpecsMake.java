@@ -143,11 +143,17 @@ public class JavaCodeAndSpecsMake
     StringBuilder strJavaCode = new StringBuilder();
     FileAsciiRead fileRead = new FileAsciiRead(strJavaFilePath);
     String strLine;
-    while ((strLine = fileRead.readLine()) != null)
+    try
     {
-      strJavaCode.append(strLine).append("\n");
+      while ((strLine = fileRead.readLine()) != null)
+      {
+        strJavaCode.append(strLine).append("\n");
+      }
     }
-    fileRead.close();
+    finally
+    {
+      fileRead.close();
+    }
 
     Pattern pattern = Pattern.compile(
       "(\\w+)\\s*=\\s*new\\s+(\\w+)\\s*(?:<[^>]*>)?\\s*\\(\\s*(?:\"([^\"]*)\")?");
