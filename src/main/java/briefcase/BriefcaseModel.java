@@ -639,6 +639,7 @@ public class BriefcaseModel {
 					try {
 						FileUtility.copyFile(strFromFilePath, strToFilePath);
 					} catch (Exception e) {
+						bUpdateBriefcaseFolderInfoOK = false;
 						JWindowUtility.reportException("updateFoldersAndFiles()", e);
 						e.printStackTrace();
 					}
@@ -656,13 +657,12 @@ public class BriefcaseModel {
 			if (controller.isbFromHD()) {
 				controller.setProgressBarValue(iProgressBarValue);
 			}
+			setHDAndUSBTimes();
 		}
 		else {
 			JWindowUtility.reportMessage("updateFolder()", "As a consequence of the encountered error(s), this update was aborted.");
 			bUpdateBriefcaseFolderInfoOK = true;
 		}
-		
-		setHDAndUSBTimes();
 		
 		clearVectors();
 		

@@ -204,6 +204,21 @@ class BriefcaseControllerTest {
 		assertFalse(usb("bcCan/c.txt").exists(), "Add Folder carried out the cancelled Copy of c.txt");
 	}
 
+	// B4 fault: a copy that fails aborts the update, so the folder's operations are listed again
+	@Test
+	void failedCopyAbortsTheUpdate() throws Exception {
+		File fileFolder = folder("bcFail", "sub/a.txt");
+		open();
+		add(fileFolder);
+		FileUtility.deleteDirectory(usb("bcFail/sub").getPath());
+		write(fileFolder, "sub/c.txt");
+		select("bcFail");
+		click(v.buttonOK);
+		answer("Exception", "OK");
+		answer("updateFolder()", "OK");
+		assertTrue(select("bcFail").contains("Copy: c.txt"));
+	}
+
 	// open - starts the program and types the USB folder in the volume box
 	void open() {
 		v = onEdt(BriefcaseController::new).v;
