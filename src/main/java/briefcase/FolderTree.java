@@ -56,7 +56,7 @@ class FolderTree {
 	
 	private void recursiveDirectories(File[] fileDirectoryArray, int iIndex, int iLevel) {
 		
-		if (iIndex == fileDirectoryArray.length) {
+		if (fileDirectoryArray == null || iIndex == fileDirectoryArray.length) {
 		
 			return;
 		}

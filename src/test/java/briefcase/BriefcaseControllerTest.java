@@ -9,6 +9,7 @@ import static fwgeneral.swing.SwingTestAux.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import fwgeneral.ColorAux;
 import fwgeneral.FileUtility;
@@ -217,6 +218,21 @@ class BriefcaseControllerTest {
 		answer("Exception", "OK");
 		answer("updateFolder()", "OK");
 		assertTrue(select("bcFail").contains("Copy: c.txt"));
+	}
+
+	// B2 fault: a sub-folder that cannot be read does not stop Add Folder (not shown to root, who reads any folder)
+	@Test
+	void unreadableSubFolderDoesNotStopAddFolder() throws Exception {
+		File fileFolder = folder("bcLock", "a.txt", "locked/b.txt");
+		File fileLocked = new File(fileFolder, "locked");
+		fileLocked.setReadable(false);
+		try {
+			assumeTrue(fileLocked.list() == null);
+			open();
+			assertTrue(add(fileFolder).contains("Copy: a.txt"));
+		} finally {
+			fileLocked.setReadable(true);
+		}
 	}
 
 	// open - starts the program and types the USB folder in the volume box
