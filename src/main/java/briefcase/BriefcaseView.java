@@ -852,7 +852,7 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 			boolean bDirectoryExcluded = 
 					strToFolderPath.indexOf(File.separator + ".") >= 0 ||
 					strToFolderPath.endsWith(File.separator + "bin" + File.separator) ||
-					strToFolderPath.indexOf("bin") >= 0;
+					(strToFolderPath + File.separator).indexOf(File.separator + "bin" + File.separator) >= 0;
 	
 			if (bDirectoryExcluded && 
 					(!checkBoxReportHiddenFiles.isSelected()) ) {

@@ -174,7 +174,7 @@ class BriefcaseControllerTest {
 		assertTrue(usb("bcDel/sub/c.txt").isFile());
 	}
 
-	// B3 rule: hidden files are counted but shown only with "Report hidden files"
+	// B3 rule: hidden files are counted but shown only with "Report hidden files"; a folder named bin is hidden, not one holding the letters
 	@Test
 	void hiddenFilesAreCountedButShownOnlyWhenAsked() throws Exception {
 		File fileFolder = folder("bcHid", "a.txt");
@@ -189,6 +189,12 @@ class BriefcaseControllerTest {
 		run(() -> v.checkBoxReportHiddenFiles.setSelected(true));
 		String strAll = select("bcHid");
 		assertTrue(strAll.contains("Copy: .classpath") && strAll.contains("Visible operations=2      Hidden operations=0"), strAll);
+		press(v.buttonCancel);
+		run(() -> v.checkBoxReportHiddenFiles.setSelected(false));
+		write(fileFolder, "bin/b.txt");
+		write(fileFolder, "cabinet/d.txt");
+		String strFolders = select("bcHid");
+		assertTrue(strFolders.contains("Copy: d.txt") && !strFolders.contains("b.txt"), strFolders);
 	}
 
 	// B4 fault: the operations dropped with Cancel must stay dropped when the next Add Folder is OKed
