@@ -233,6 +233,7 @@ public class BriefcaseModel {
 				
 			} catch(Exception e) {
 				JWindowUtility.reportException("BriefcaseInfo.getUSBInfo()", e);
+				strBriefcaseFolderNames = new String[0];
 			}
 			
 		}
