@@ -1017,6 +1017,7 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 			iNbrOfDS_StoreFiles = 0;
 			iNbrOfWarnings = 0;
 			bUpdateWarning = false;
+			strToFolderPathCurrent = "";
 		}
 	}
 }
