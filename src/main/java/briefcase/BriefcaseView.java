@@ -926,7 +926,7 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 					".DS_Store files=" + iNbrOfDS_StoreFiles + "\n";
 
 			textPaneOutput.append(strLine);
-			if (bBeep) {
+			if (iNbrOfWarnings > 0) {
 				JWindowUtility.beep (iNbrOfBeeps);
 				new JDisappearingMessage (controller.v, 3000L, "Warning: Be check the operations to be certain they are correct.");
 			}
