@@ -56,18 +56,18 @@ class FolderTree {
 	
 	private void recursiveDirectories(File[] fileDirectoryArray, int iIndex, int iLevel) {
 		
-		if (fileDirectoryArray == null || iIndex == fileDirectoryArray.length) {
+		if (fileDirectoryArray == null) {
 		
 			return;
 		}
 		
-		if (fileDirectoryArray[iIndex].isDirectory()) {
+		for (; iIndex < fileDirectoryArray.length; iIndex++) {
 			
-			vectorFolderPaths.addElement(fileDirectoryArray[iIndex].getPath());
-			recursiveDirectories(fileDirectoryArray[iIndex].listFiles(), 0, iLevel + 1);
+			if (fileDirectoryArray[iIndex].isDirectory()) {
+				
+				vectorFolderPaths.addElement(fileDirectoryArray[iIndex].getPath());
+				recursiveDirectories(fileDirectoryArray[iIndex].listFiles(), 0, iLevel + 1);
+			}
 		}
-
-		iIndex++;
-		recursiveDirectories(fileDirectoryArray, iIndex, iLevel);
 	}	
 }
