@@ -18,14 +18,14 @@ public class BriefcaseController {
 
 	String strUSBBriefcaseRootFolderPath;
 	String strBriefcaseInfoFolderPath;
-	String strHDBrifcaseFolderPath;
-	String strStrFolderName;
+	String strHDBriefcaseFolderPath;
+	String strFolderName;
 	String strUSBVolumePath;
 	
 	boolean bFromHD;						// true if we are copying from HD to USB; false if copying from USB to HD
 	boolean bDeleteExistingFolder;			// true if we are copying from HD to USB and want to delete and recreate leaf folder
 	
-	long lHDMinusMSBModifiedTime;
+	long lHDMinusUSBModifiedTime;
 
 	Vector<String>vecDeleteFiles = new Vector<String>();
 	Vector<String>vecDeleteFolders = new Vector<String>();
@@ -34,14 +34,14 @@ public class BriefcaseController {
 	
 	public BriefcaseController() {
 		
-		setDefaultUSBVolumnePath();
+		setDefaultUSBVolumePath();
         
         m = new BriefcaseModel(this);
 		v = new BriefcaseView(this);
 	}
 	
 	
-	private void setDefaultUSBVolumnePath() {
+	private void setDefaultUSBVolumePath() {
 		
 		if(FileUtility.isOSMac()) {
 			strUSBVolumePath = "/Volumes/ESD-USB";												// Mac
@@ -87,24 +87,24 @@ public class BriefcaseController {
 	
 	protected String getStrFolderName() {
 		
-		return strStrFolderName;
+		return strFolderName;
 	}
 	
-	protected void setStrFolderName(String strStrFolderName) {
+	protected void setStrFolderName(String strFolderName) {
 		
-		this.strStrFolderName = strStrFolderName;
+		this.strFolderName = strFolderName;
 	}
 	
 	protected String getUSBBriefcaseFolderPath() {
 		
-		String strUSBBriefcaseFolderPath = FileUtility.constructDirectory(getUSBBriefcaseRootFolderPath(), strStrFolderName);
+		String strUSBBriefcaseFolderPath = FileUtility.constructDirectory(getUSBBriefcaseRootFolderPath(), strFolderName);
 		return strUSBBriefcaseFolderPath;
 	}
 	
 	protected String getHDBriefcaseFolderPath() {
 		
-		strHDBrifcaseFolderPath = FileUtility.constructDirectory(FileUtility.getDocumentsPath(), strStrFolderName); 
-		return strHDBrifcaseFolderPath;
+		strHDBriefcaseFolderPath = FileUtility.constructDirectory(FileUtility.getDocumentsPath(), strFolderName); 
+		return strHDBriefcaseFolderPath;
 	}
 	
 	protected String getUSBBriefcaseFolderInfoFileNameExt() {
@@ -219,17 +219,17 @@ public class BriefcaseController {
 	
 	protected void writeDirInfoToTextArea(String strMessage, String strFolder) {
 		
-		v.cadOutput.writeDirInfoToTextArea(strMessage, strFolder );
+		v.briefcaseOutput.writeDirInfoToTextArea(strMessage, strFolder );
 	}
 	
 	protected void writeFileInfoToTextArea(String strMessage, String strFolder, String strFile, long lFileDate) {
 		
-		v.cadOutput.writeFileInfoToTextArea(strMessage, strFolder, strFile, lFileDate);
+		v.briefcaseOutput.writeFileInfoToTextArea(strMessage, strFolder, strFile, lFileDate);
 	}
 
 	protected void writeFileInfoToTextArea(String strMessage, String strFolder, String strFile, long lFileFromDate, long lFileToDate) {
 		
-		v.cadOutput.writeFileInfoToTextArea(strMessage, strFolder, strFile, lFileFromDate, lFileToDate);
+		v.briefcaseOutput.writeFileInfoToTextArea(strMessage, strFolder, strFile, lFileFromDate, lFileToDate);
 	}
 
 	protected void setupScreen() {

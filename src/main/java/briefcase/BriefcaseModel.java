@@ -136,9 +136,7 @@ public class BriefcaseModel {
 			
 			strBriefcaseFolderNameSubPath = FileUtility.constructDirectory(FileUtility.getDocumentsPath(), strHardDriveFolderNames[i]);
 		
-			String[] strFileNameExtsFiltered = FileUtility.getList(strBriefcaseFolderNameSubPath, filterFiles);
-
-			String[] strFileNameExts = strFileNameExtsFiltered;
+			String[] strFileNameExts = FileUtility.getList(strBriefcaseFolderNameSubPath, filterFiles);
 			
 			strFileNameExts = eliminateDotUnderScoreFiles(strFileNameExts);
 			
@@ -202,19 +200,19 @@ public class BriefcaseModel {
 	private void getUSBInfo() {
 								
 		// get folder info -- then copy folders and files that are different or not present in the briefcase folder
-		String strUSBBriefcaseFolderPath = FileUtility.constructFilePath(controller.getUSBBriefcaseFolderPath(), controller.getUSBBriefcaseFolderInfoFileNameExt());
+		String strUSBBriefcaseFolderInfoFilePath = FileUtility.constructFilePath(controller.getUSBBriefcaseFolderPath(), controller.getUSBBriefcaseFolderInfoFileNameExt());
 
 		String[] strBriefcaseFolderNames = new String[0];
 		String[][] strBriefcaseFileNameExts = new String[3][0];
 		long[][] lBriefcaseFileTimes = new long[3][0];
 		
-		if (FileUtility.isFile(strUSBBriefcaseFolderPath)) {
+		if (FileUtility.isFile(strUSBBriefcaseFolderInfoFilePath)) {
 			
 			// get directory information on the briefcase
 			try {
 				
 				// read the Briefcase folder
-				FileObjectRead fileRead = new FileObjectRead(strUSBBriefcaseFolderPath);
+				FileObjectRead fileRead = new FileObjectRead(strUSBBriefcaseFolderInfoFilePath);
 				strBriefcaseFolderNames = (String[]) fileRead.readObject();	
 				this.replace(strBriefcaseFolderNames);
 
@@ -544,7 +542,7 @@ public class BriefcaseModel {
 	private boolean isDirectoryOrFileExcluded(String strToFolderDirectory, String strToFileNameExt) {
 		
 		// exclusion test; the result is currently overridden so nothing is excluded
-		boolean bDirectoryOrFileExcludedExcluded = strToFileNameExt.indexOf(".class") >= 0
+		boolean bDirectoryOrFileExcluded = strToFileNameExt.indexOf(".class") >= 0
 				|| strToFileNameExt.indexOf(".classpath") >= 0
 				|| strToFileNameExt.indexOf(".project") >= 0
 				|| strToFileNameExt.indexOf(".recommenders") >= 0
@@ -552,9 +550,9 @@ public class BriefcaseModel {
 				|| strToFolderDirectory.indexOf(".metadata") >= 0
 				;
 		
-		bDirectoryOrFileExcludedExcluded = false;
+		bDirectoryOrFileExcluded = false;
 			
-		return bDirectoryOrFileExcludedExcluded;
+		return bDirectoryOrFileExcluded;
 		
 	}
 	
@@ -803,12 +801,12 @@ public class BriefcaseModel {
 
 				FileObjectWrite filewrite = new FileObjectWrite(strBriefcaseFolderInfoFilePath);
 
-				String strStrFolderName = FileUtility.constructDirectory(controller.getHDBriefcaseRootFolderPath(),
+				String strHDFolderPath = FileUtility.constructDirectory(controller.getHDBriefcaseRootFolderPath(),
 						controller.getStrFolderName());
 
 				// contruct directory tree for the briefcase folder
 				FolderTree directoryTree = new FolderTree();
-				String[] strHardDriveFolderNames = directoryTree.getFolderNames(strStrFolderName);
+				String[] strHardDriveFolderNames = directoryTree.getFolderNames(strHDFolderPath);
 
 				// sort the folder names
 				sortArray(strHardDriveFolderNames);

@@ -97,8 +97,8 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 
 	String strFromFolderDirectory;
 
-	BriefcaseOutput cadOutput = new BriefcaseOutput ();
-	CadFired        cadFired = new CadFired();
+	BriefcaseOutput briefcaseOutput = new BriefcaseOutput ();
+	TaskThread      taskThread = new TaskThread();
 	
 	JComboBox<String> comboBoxVolume;
 	JLabel labelProgress;
@@ -131,7 +131,7 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 				listFolderNames.setEnabled(false);
 
 				iTask = -1;
-				CadFired task = new CadFired();
+				TaskThread task = new TaskThread();
 				task.start();
 			}
 		});
@@ -148,7 +148,7 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 
 				buttonAddFolderFired();
 				iTask = 1;
-				CadFired task = new CadFired();
+				TaskThread task = new TaskThread();
 				task.start();
 			}
 		});
@@ -157,7 +157,7 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 		buttonRemoveFolder.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 
-				cadFired.buttonRemoveFolderFired();
+				taskThread.buttonRemoveFolderFired();
 			}
 		});
 		buttonRemoveFolder.setBounds(340, 56, 135, 25);
@@ -170,7 +170,7 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 			public void actionPerformed(ActionEvent e) {
 
 				iTask = 2;
-				CadFired task = new CadFired ();
+				TaskThread task = new TaskThread ();
 				task.start();
 			}
 		});
@@ -185,7 +185,7 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 		radioButtonFromHD.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				iTask = 3;
-				CadFired task = new CadFired ();
+				TaskThread task = new TaskThread ();
 				task.start();
 			}
 		});
@@ -196,12 +196,12 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 		char cUnicodeLeftArrow = 0x2B05;
 		String strUnicodeLeftArrow = String.valueOf(cUnicodeLeftArrow);
 		
-		String radioButtonFromUSBText = "HD " + strUnicodeLeftArrow + " USB" ;
-		radioButtonFromUSB = new JRadioButton (radioButtonFromUSBText );
+		String strRadioButtonFromUSBText = "HD " + strUnicodeLeftArrow + " USB" ;
+		radioButtonFromUSB = new JRadioButton (strRadioButtonFromUSBText );
 		radioButtonFromUSB.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				iTask = 4;
-				CadFired task = new CadFired ();
+				TaskThread task = new TaskThread ();
 				task.start();
 			}
 		});
@@ -213,7 +213,7 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 			public void actionPerformed(ActionEvent e) {
 				
 				iTask = 5;
-				CadFired task = new CadFired ();
+				TaskThread task = new TaskThread ();
 				task.start();
 			}
 		});
@@ -221,16 +221,16 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 		buttonOK.setBounds (521, 106, 113, 25);
 		contentPane.add(buttonOK);
 		
-		Rectangle rectangleRadioButtonOK = buttonOK.getBounds();
-		iInitialButtonOKX = rectangleRadioButtonOK.x;
-		buttonOK.setBounds(rectangleRadioButtonOK);
+		Rectangle rectangleButtonOK = buttonOK.getBounds();
+		iInitialButtonOKX = rectangleButtonOK.x;
+		buttonOK.setBounds(rectangleButtonOK);
 		
 		buttonCancel = new JButton ("Cancel");
 		buttonCancel.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 			
 				iTask = 6;
-				CadFired task = new CadFired ();
+				TaskThread task = new TaskThread ();
 				task.start();
 			}
 		});
@@ -327,7 +327,7 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 		labelProgress.setVisible(false);
 		listFolderNames.setEnabled(true);
 		listFolderNames.clearSelection();
-		cadOutput.initializeNbrs();
+		briefcaseOutput.initializeNbrs();
 	}
 
 	private void hideButtons() {
@@ -353,7 +353,7 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 		listFolderNames.setListData(strFolderNames);
 
 		radioButtonFromHD.setVisible (false);
-		cadOutput.setButtonOKInitial();
+		briefcaseOutput.setButtonOKInitial();
 		radioButtonFromHD.setForeground(ColorAux.black);
 
 		radioButtonFromUSB.setVisible (false);
@@ -380,7 +380,7 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 	protected void setProgressBarValue(int iValue) {
 		
 		progressBar.setValue(iValue);
-		double dPercent = 100.0 * (double) iValue / (double) iMaxValue;
+		double dPercent = 100.0 * iValue / iMaxValue;
 		String strMaxValue = FormattedOutput.encode(iMaxValue);
 		strMaxValue = FormattedOutput.insertCommas(strMaxValue);
 		String strValue = FormattedOutput.encode(iValue);
@@ -394,7 +394,7 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 	/**
 	 * Runs the task selected by iTask on a separate thread.
 	 */
-	class CadFired extends Thread {
+	class TaskThread extends Thread {
 
 		@Override
 		public void run() {
@@ -439,13 +439,13 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 			buttonOK.setVisible (true);
 
 			controller.constructFolderAndFileVectors ();
-			cadOutput.writeOperationsAndWarnings();
+			briefcaseOutput.writeOperationsAndWarnings();
 		}
 
 		private void setOKCancelButtons() {
 
 			buttonOK.setVisible (true);
-			if (cadOutput.getNbrOperations() == 0) {
+			if (briefcaseOutput.getNbrOperations() == 0) {
 				buttonCancel.setVisible (false);
 			} else {
 				buttonCancel.setVisible (true);
@@ -463,7 +463,7 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 			
 			listFolderFired ();
 
-			cadOutput.initializeNbrs();
+			briefcaseOutput.initializeNbrs();
 		}
 
 		protected void buttonFromHDFired () {
@@ -478,14 +478,14 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 			
 			controller.setFromToFolderFileInfo ();
 			controller.constructFolderAndFileVectors ();
-			if (cadOutput.getNbrVisibleOperations() == 0) {
+			if (briefcaseOutput.getNbrVisibleOperations() == 0) {
 				textPaneOutput.setText("Briefcase: " + controller.getStrFolderName() + "\n");
 			}
 
-			cadOutput.writeOperationsAndWarnings();
+			briefcaseOutput.writeOperationsAndWarnings();
 			setOKCancelButtons ();
 
-			cadOutput.initializeNbrs();
+			briefcaseOutput.initializeNbrs();
 		}
 
 		protected void buttonFromUSBFired() {
@@ -499,14 +499,14 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 			
 			controller.setFromToFolderFileInfo ();
 			controller.constructFolderAndFileVectors ();
-			if (cadOutput.getNbrVisibleOperations() == 0) {
+			if (briefcaseOutput.getNbrVisibleOperations() == 0) {
 				textPaneOutput.setText("Briefcase: " + controller.getStrFolderName() + "\n");
 			}
 
-			cadOutput.writeOperationsAndWarnings();
+			briefcaseOutput.writeOperationsAndWarnings();
 			setOKCancelButtons ();
 
-			cadOutput.initializeNbrs();
+			briefcaseOutput.initializeNbrs();
 		}
 
 		private void buttonOKFired() {
@@ -562,15 +562,15 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 
 			hideButtons ();
 			
-			String strStrFolderName = "";
+			String strFolderName = "";
 			
 			if (bCheckAllFired) {
-				strStrFolderName = strFolderNames[iCheckAllIndex];
+				strFolderName = strFolderNames[iCheckAllIndex];
 			} else {
-				strStrFolderName = listFolderNames.getSelectedValue();
+				strFolderName = listFolderNames.getSelectedValue();
 			}
-			if (strStrFolderName != null) {
-				controller.setStrFolderName(strStrFolderName);
+			if (strFolderName != null) {
+				controller.setStrFolderName(strFolderName);
 			}
 
 			long    lHDMinusUSBTime = controller.lHDMinusUSBTime();
@@ -880,15 +880,15 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 		 */
 		public int calNbrOfFileSeparators(String strLine) {
 
-			int iNbrOfOfFileSeparators = 0;
+			int iNbrOfFileSeparators = 0;
 			char[] chrLine = strLine.toCharArray();
 			for (int i=0; i< chrLine.length; i++) {
 
 				if (chrLine[i] == File.separatorChar) {
-					iNbrOfOfFileSeparators++;
+					iNbrOfFileSeparators++;
 				}
 			}
-			return iNbrOfOfFileSeparators;
+			return iNbrOfFileSeparators;
 		}
 
 		/**
@@ -975,9 +975,9 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 				
 				Rectangle rectangleRadioButtonHD = radioButtonFromHD.getBounds();			
 				int iXComponent = rectangleRadioButtonHD.x;			
-				Rectangle rectangleRadioButtonOK = buttonOK.getBounds();			
-				rectangleRadioButtonOK.x = iXComponent;
-				buttonOK.setBounds(rectangleRadioButtonOK);
+				Rectangle rectangleButtonOK = buttonOK.getBounds();			
+				rectangleButtonOK.x = iXComponent;
+				buttonOK.setBounds(rectangleButtonOK);
 				
 			} else {
 				radioButtonFromUSB.setForeground(ColorAux.red);
@@ -986,9 +986,9 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 
 				Rectangle rectangleRadioButtonUSB = radioButtonFromUSB.getBounds();			
 				int iXComponent = rectangleRadioButtonUSB.x;			
-				Rectangle rectangleRadioButtonOK = buttonOK.getBounds();			
-				rectangleRadioButtonOK.x = iXComponent;
-				buttonOK.setBounds(rectangleRadioButtonOK);
+				Rectangle rectangleButtonOK = buttonOK.getBounds();			
+				rectangleButtonOK.x = iXComponent;
+				buttonOK.setBounds(rectangleButtonOK);
 		}
 
 			buttonOK.setForeground(ColorAux.red);

@@ -308,7 +308,7 @@ class BriefcaseControllerTest {
 
 	// busy - true while the program works on its own thread
 	static boolean busy() {
-		return Thread.getAllStackTraces().keySet().stream().anyMatch(BriefcaseView.CadFired.class::isInstance);
+		return Thread.getAllStackTraces().keySet().stream().anyMatch(BriefcaseView.TaskThread.class::isInstance);
 	}
 
 	// folder - a new folder under Documents with the files
