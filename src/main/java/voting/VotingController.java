@@ -11,7 +11,7 @@ class VotingController implements SimInterface
 	VotingView v;
 	VotingModel m;
 	String strVersion = "2024.06.23";
-	String strTitle = new StringBuilder("Simulation MCV - Version: ").append(strVersion).toString();
+	String strTitle = "Simulation MCV - Version: " + strVersion;
 	String strProblemTitle = "Problem Title";
 	String strHistHeader = "Histogram Title";
 	int iHistogramBars = 100;   //This is the number of bars in the histogram.

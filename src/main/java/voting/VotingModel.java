@@ -38,7 +38,7 @@ public class VotingModel
 		{
 			iNbrOfPolicies = c.getiNbrOfPolicies();
 			iNbrOfVoters = c.getiNbrOfPolicies();
-			dSumPolicies = new double[3][2]; // plurality vs runoff vs rank
+			dSumPolicies = new double[c.iNbrOfVotingTypes][2]; // plurality vs runoff vs rank
 			initializeSums();
 			for(int i=0;i<iCounts.length;i++) {
 				iCounts[i]=0;

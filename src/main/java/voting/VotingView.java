@@ -69,9 +69,9 @@ class VotingView extends JFrame {
 		comboBoxNbrOfPolicies.addItemListener(new ItemListener() {
 			@Override
 			public void itemStateChanged(ItemEvent event) {
-				String strNbrOfCards = (String) (comboBoxNbrOfPolicies.getSelectedItem());
-				int iNbrOfCards = Integer.valueOf(strNbrOfCards);
-				controller.setiNbrOfPolicies(iNbrOfCards);
+				String strNbrOfPolicies = (String) comboBoxNbrOfPolicies.getSelectedItem();
+				int iNbrOfPolicies = Integer.valueOf(strNbrOfPolicies);
+				controller.setiNbrOfPolicies(iNbrOfPolicies);
 			}
 		});
 		comboBoxNbrOfPolicies.setBounds(132, 17, 69, 27);
@@ -265,20 +265,20 @@ class VotingView extends JFrame {
 		double dMean = dSumPolicies[0][0] / dReps;
 		double dDistVar = (dSumPolicies[0][1] / dReps) - (dMean * dMean);
 		double dStdDev = Math.sqrt(dDistVar);
-		labelPluralityMean.setText(FormattedOutput.encode(dMean, 3));
-		labelPluralityStdDev.setText(FormattedOutput.encode(dStdDev, 3));
+		labelPluralityMean.setText(FormattedOutput.encode(dMean, controller.getiDecimalsMeanAndStdDev()));
+		labelPluralityStdDev.setText(FormattedOutput.encode(dStdDev, controller.getiDecimalsMeanAndStdDev()));
 
 		dMean = dSumPolicies[1][0] / dReps;
 		dDistVar = (dSumPolicies[1][1] / dReps) - (dMean * dMean);
 		dStdDev = Math.sqrt(dDistVar);
-		labelRunOffMean.setText(FormattedOutput.encode(dMean, 3));
-		labelRunOffStdDev.setText(FormattedOutput.encode(dStdDev, 3));
+		labelRunOffMean.setText(FormattedOutput.encode(dMean, controller.getiDecimalsMeanAndStdDev()));
+		labelRunOffStdDev.setText(FormattedOutput.encode(dStdDev, controller.getiDecimalsMeanAndStdDev()));
 
 		dMean = dSumPolicies[2][0] / dReps;
 		dDistVar = (dSumPolicies[2][1] / dReps) - (dMean * dMean);
 		dStdDev = Math.sqrt(dDistVar);
-		labelRankChoiceMean.setText(FormattedOutput.encode(dMean, 3));
-		labelRankChoiceStdDev.setText(FormattedOutput.encode(dStdDev, 3));
+		labelRankChoiceMean.setText(FormattedOutput.encode(dMean, controller.getiDecimalsMeanAndStdDev()));
+		labelRankChoiceStdDev.setText(FormattedOutput.encode(dStdDev, controller.getiDecimalsMeanAndStdDev()));
 
 		report();
 	}
