@@ -22,7 +22,7 @@ public class MotionView extends JFrame
 	private JScrollBar scrollBarYAccel;
 	private JEconLabSlider sliderXVelocity;
 	private JEconLabSlider sliderYAccel;
-	private JLabel labelYAccer;
+	private JLabel labelYAccel;
 	
 	public MotionView(MotionController c)
 	{
@@ -52,10 +52,10 @@ public class MotionView extends JFrame
 		scrollBarYAccel.setBounds(362, 170, 15, 96);
 		contentPane.add(scrollBarYAccel);
 		
-		labelYAccer = new JLabel("Y-Accel");
-		labelYAccer.setHorizontalAlignment(SwingConstants.CENTER);
-		labelYAccer.setBounds(323, 142, 92, 16);
-		contentPane.add(labelYAccer);
+		labelYAccel = new JLabel("Y-Accel");
+		labelYAccel.setHorizontalAlignment(SwingConstants.CENTER);
+		labelYAccel.setBounds(323, 142, 92, 16);
+		contentPane.add(labelYAccel);
 		
 		//This connects the X-velocity scroll bar and its label to a slider.
 		sliderXVelocity = new JEconLabSlider(scrollBarXVelocity);
