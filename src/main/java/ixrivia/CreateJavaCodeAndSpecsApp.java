@@ -69,7 +69,7 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 		buttonCreateNewLab.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				
-				createNewJavaCodeAnSpecs();
+				createNewJavaCodeAndSpecs();
 			}
 		});
 		buttonCreateNewLab.setBounds(41, 34, 174, 29);
@@ -79,27 +79,27 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 		buttonExistingLab.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				
-				createAppendedJavaCodeAnSpecs();
+				createAppendedJavaCodeAndSpecs();
 			}
 		});
 		buttonExistingLab.setBounds(315, 34, 174, 29);
 		contentPane.add(buttonExistingLab);
 			
-		JButton buttonNewExistingLab = new JButton("Upload New Lab");
-		buttonNewExistingLab.addActionListener(new ActionListener() {
+		JButton buttonUploadNewLab = new JButton("Upload New Lab");
+		buttonUploadNewLab.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				
 				uploadNewLabToServer();
 			}
 		});
-		buttonNewExistingLab.setBounds(41, 105, 174, 29);
-		contentPane.add(buttonNewExistingLab);
+		buttonUploadNewLab.setBounds(41, 105, 174, 29);
+		contentPane.add(buttonUploadNewLab);
 		
 		JButton buttonUploadAppendedLab = new JButton("Upload Appended Lab");
 		buttonUploadAppendedLab.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				
-				updateAppendedLabToServer();
+				uploadAppendedLabToServer();
 			}
 		});
 		buttonUploadAppendedLab.setBounds(315, 105, 174, 29);
@@ -112,7 +112,7 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 		JTextArea textArea = new JTextArea();
 		scrollPane.setViewportView(textArea);
 				
-		String strPrefixesAndSufixes = "Prefixes:"
+		String strPrefixesAndSuffixes = "Prefixes:"
 			+ "\n" + "   JLabel: labelXXXX"
 			+ "\n" + "   JLabel: labelGraphXXXX"
 			+ "\n" + "   JButton: buttonXXXX"
@@ -140,7 +140,7 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 			+ "\n" + "      z: Set (TF-)"
 			+ "\n" + "      -: No change from previous problem";
 				
-		textArea.setText(strPrefixesAndSufixes + "\n\n" + strSpecsNotation);
+		textArea.setText(strPrefixesAndSuffixes + "\n\n" + strSpecsNotation);
 		textArea.setCaretPosition(1);
 				
         JLabel labelAddComponents = new JLabel("Add Components");
@@ -172,7 +172,7 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 	}
 	
 	
-	protected void createNewJavaCodeAnSpecs() {
+	protected void createNewJavaCodeAndSpecs() {
 		
 		nullClasses();
 		
@@ -180,7 +180,7 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 		javaCodeAndSpecsMake = new JavaCodeAndSpecsMake(this, false, detachedFrame);
 	}
 	
-	protected void createAppendedJavaCodeAnSpecs() {
+	protected void createAppendedJavaCodeAndSpecs() {
 		
 		nullClasses();
 		
@@ -199,7 +199,7 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 	}
 
 	
-	private void updateAppendedLabToServer() {
+	private void uploadAppendedLabToServer() {
 		
 		nullClasses();
 		

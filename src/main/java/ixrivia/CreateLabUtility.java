@@ -88,20 +88,20 @@ class CreateLabUtility
   // getComponentSuffix
   protected static String getComponentSuffix(String strComponentName)
   {
-    String strAllComponentSuffix = null;
+    String strComponentSuffix = null;
     for (int i = 0; i < strAllEconLabTypesAndPrefixes.length; i++)
     {
       if (
         strComponentName.startsWith(strAllEconLabTypesAndPrefixes[i][2]))
       {
-        strAllComponentSuffix =
+        strComponentSuffix =
           strComponentName
             .substring(strAllEconLabTypesAndPrefixes[i][2].length());
         break;
       }
     }
 
-    return strAllComponentSuffix;
+    return strComponentSuffix;
   }
 
   // convertVectorToString

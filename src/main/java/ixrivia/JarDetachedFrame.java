@@ -115,12 +115,12 @@ public class JarDetachedFrame
 
     scrollPane.setSize(dimDetachedFrame);
 
-    Dimension dScreenSize =
+    Dimension dimScreenSize =
       Toolkit.getDefaultToolkit().getScreenSize();
     int iDetachedFrameY =
-      (int) ((dScreenSize.height / 2.) - (dimDetachedFrame.height / 2.));
+      (int) ((dimScreenSize.height / 2.) - (dimDetachedFrame.height / 2.));
 
-    setLocation(dScreenSize.width - (getWidth() + 5), iDetachedFrameY);
+    setLocation(dimScreenSize.width - (getWidth() + 5), iDetachedFrameY);
 
     dialogue.setDialogueText(strMessage);
   }

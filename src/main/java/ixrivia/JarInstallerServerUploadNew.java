@@ -309,7 +309,7 @@ protected void checkInstallerJarCreationTime() {
 			}
 			else {
 				JWindowUtility.beep();
-				if(JWindowUtility.optionBox("Error", "You must complete this step", "Continue Exit", 1) != 0) {
+				if(JWindowUtility.optionBox("Error", "You must complete this step", "Continue Exit", JOptionPane.NO_OPTION) != JOptionPane.YES_OPTION) {
 					return;
 				}
 			}
@@ -370,8 +370,7 @@ protected void checkInstallerJarCreationTime() {
 	
 	private void serverSetup(String strSourceFilePath, String strServerClientFileName) {
 			
-		String[] strSpecs = {strSourceFilePath, "-1"};
-		this.strSpecs = strSpecs;
+		strSpecs = new String[] {strSourceFilePath, "-1"};
 		
 		// Project Jar File //
 		
@@ -415,7 +414,7 @@ protected void checkInstallerJarCreationTime() {
 		setAlwaysOnTop(false);
 		bProjectFilePath = false;
 		int iReplyAuxDirFiles = JWindowUtility.optionBox(this, "AuxDir Files", "Do you want to download auxillary files?", "Yes No", JOptionPane.NO_OPTION);
-		if(iReplyAuxDirFiles == 0) {
+		if(iReplyAuxDirFiles == JOptionPane.YES_OPTION) {
 			fileSelector = new JFileSelector(this, this, "M", null);		// Multiple selection //
 			String strSourceFileDirectory = FileUtility.getFileDirectory(strSourceFilePath);
 			fileSelector.setDirectory(strSourceFileDirectory);
