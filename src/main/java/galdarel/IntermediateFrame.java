@@ -48,16 +48,16 @@ public class IntermediateFrame extends JFrame
 
 		this.parent = parent;
 
-		JButton writeMessage = new JButton("Write Message");
-		writeMessage.addActionListener( 
+		JButton buttonWriteMessage = new JButton("Write Message");
+		buttonWriteMessage.addActionListener( 
 			new ActionListener() 
 			{
 				public void actionPerformed(ActionEvent e) { writeMessage( ); } 
 			}
 		);
 		
-		writeMessage.setBounds( 29, 61, 182, 29);
-		contentPane.add( writeMessage);
+		buttonWriteMessage.setBounds( 29, 61, 182, 29);
+		contentPane.add( buttonWriteMessage);
 
 		setTitle("Intermediate Frame");
 		
