@@ -45,7 +45,7 @@ class BriefcaseControllerTest {
 		SwingTestAux.disposeAll();
 	}
 
-	// B1: the volume typed in the volume box has its briefcase folders listed, and gets a BriefcaseUSBInfo folder when it has none
+	// The volume typed in the volume box has its briefcase folders listed, and gets a BriefcaseUSBInfo folder when it has none
 	@Test
 	void listsTheBriefcaseFoldersOfTheVolume() {
 		new File(fileUSB, "BriefcaseUSBInfo/beta").mkdirs();
@@ -59,7 +59,7 @@ class BriefcaseControllerTest {
 		assertEquals(List.of(), onEdt(this::names));
 	}
 
-	// B2: Add Folder lists the chosen folder's folders and files, and OK copies them with the info file to the USB
+	// Add Folder lists the chosen folder's folders and files, and OK copies them with the info file to the USB
 	@Test
 	void addFolderCopiesTheChosenFolderToTheUSB() throws Exception {
 		File fileFolder = folder("bcAdd", "a.txt", "sub/b.txt");
@@ -74,7 +74,7 @@ class BriefcaseControllerTest {
 		assertEquals(List.of(S + "bcAdd" + S), onEdt(this::names));
 	}
 
-	// B3: a selected folder lists the newer side's operations, a backward update in red, and the radio buttons switch the direction
+	// A selected folder lists the newer side's operations, a backward update in red, and the radio buttons switch the direction
 	@Test
 	void selectedFolderListsTheOperationsOfTheNewerSide() throws Exception {
 		File fileFolder = folder("bcSel", "a.txt", "b.txt");
@@ -93,7 +93,7 @@ class BriefcaseControllerTest {
 		assertEquals(v.radioButtonFromHD.getText(), onEdt(v.buttonOK::getText));
 	}
 
-	// B4: Cancel drops the listed operations, OK carries them out and the folder then shows as synchronized
+	// Cancel drops the listed operations, OK carries them out and the folder then shows as synchronized
 	@Test
 	void okCarriesTheOperationsOutAndCancelDropsThem() throws Exception {
 		File fileFolder = folder("bcOk", "a.txt");
@@ -110,7 +110,7 @@ class BriefcaseControllerTest {
 		assertTrue(select("bcOk").contains("Folder(s) synchronized."));
 	}
 
-	// B5: Check All shows the list's folders in turn, the next one after each folder's Cancel or OK
+	// Check All shows the list's folders in turn, the next one after each folder's Cancel or OK
 	@Test
 	void checkAllGoesThroughEveryFolder() throws Exception {
 		File fileFirst = folder("bcAll1", "a.txt");
@@ -129,7 +129,7 @@ class BriefcaseControllerTest {
 		assertTrue(usb("bcAll2/d.txt").isFile());
 	}
 
-	// B6: Remove Folder shows the author's advice to delete the folder on the USB, and removes nothing
+	// Remove Folder shows the author's advice to delete the folder on the USB, and removes nothing
 	@Test
 	void removeFolderShowsTheAdvice() throws Exception {
 		File fileFolder = folder("bcRem", "a.txt");
@@ -142,7 +142,7 @@ class BriefcaseControllerTest {
 		assertTrue(usb("bcRem/a.txt").isFile());
 	}
 
-	// B3 rule: the HD side is taken when its folder is at most 2000 ms older than the USB's info file, else the USB side
+	// Rule: the HD side is taken when its folder is at most 2000 ms older than the USB's info file, else the USB side
 	@Test
 	void directionFollowsTheTimesWithinTheTolerance() throws Exception {
 		File fileFolder = folder("bcTol", "a.txt");
@@ -157,7 +157,7 @@ class BriefcaseControllerTest {
 		}
 	}
 
-	// B3/B4 rule: a file deleted on the HD is a red Delete, a new sub-folder a Create with its files; OK does them on the USB
+	// Rule: a file deleted on the HD is a red Delete, a new sub-folder a Create with its files; OK does them on the USB
 	@Test
 	void deletedFileIsARedDeleteAndNewSubFolderACreate() throws Exception {
 		File fileFolder = folder("bcDel", "a.txt", "b.txt");
@@ -174,7 +174,7 @@ class BriefcaseControllerTest {
 		assertTrue(usb("bcDel/sub/c.txt").isFile());
 	}
 
-	// B3 rule: hidden files are counted but shown only with "Report hidden files"; a folder named bin is hidden, not one holding the letters
+	// Rule: hidden files are counted but shown only with "Report hidden files"; a folder named bin is hidden, not one holding the letters
 	@Test
 	void hiddenFilesAreCountedButShownOnlyWhenAsked() throws Exception {
 		File fileFolder = folder("bcHid", "a.txt");
@@ -197,7 +197,7 @@ class BriefcaseControllerTest {
 		assertTrue(strFolders.contains("Copy: d.txt") && !strFolders.contains("b.txt"), strFolders);
 	}
 
-	// B4 fault: the operations dropped with Cancel must stay dropped when the next Add Folder is OKed
+	// Fault: the operations dropped with Cancel must stay dropped when the next Add Folder is OKed
 	@Test
 	void cancelledOperationsStayDroppedAfterAddFolder() throws Exception {
 		File fileFolder = folder("bcCan", "a.txt");
@@ -211,7 +211,7 @@ class BriefcaseControllerTest {
 		assertFalse(usb("bcCan/c.txt").exists(), "Add Folder carried out the cancelled Copy of c.txt");
 	}
 
-	// B4 fault: a copy that fails aborts the update, so the folder's operations are listed again
+	// Fault: a copy that fails aborts the update, so the folder's operations are listed again
 	@Test
 	void failedCopyAbortsTheUpdate() throws Exception {
 		File fileFolder = folder("bcFail", "sub/a.txt");
@@ -226,7 +226,7 @@ class BriefcaseControllerTest {
 		assertTrue(select("bcFail").contains("Copy: c.txt"));
 	}
 
-	// B2 fault: a sub-folder that cannot be read does not stop Add Folder (not shown to root, who reads any folder)
+	// Fault: a sub-folder that cannot be read does not stop Add Folder (not shown to root, who reads any folder)
 	@Test
 	void unreadableSubFolderDoesNotStopAddFolder() throws Exception {
 		File fileFolder = folder("bcLock", "a.txt", "locked/b.txt");

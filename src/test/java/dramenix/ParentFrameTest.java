@@ -26,7 +26,7 @@ class ParentFrameTest {
 		SwingTestAux.disposeAll();
 	}
 
-	// D1: Write Message shows the detached dialog at the intermediate frame's right edge with the message marked up; Close Detached Frame closes it
+	// Write Message shows the detached dialog at the intermediate frame's right edge with the message marked up; Close Detached Frame closes it
 	@Test
 	void writeMessageShowsDetachedDialogAtIntermediateFrame() throws Exception {
 		ParentFrame parentFrame = onEdt(ParentFrame::new);
@@ -57,7 +57,7 @@ class ParentFrameTest {
 		waitFor("detached dialog closed", () -> !dialog.isShowing());
 	}
 
-	// D1: Write Message before Initialize Detached Frame creates the detached dialog and shows the message in it
+	// Write Message before Initialize Detached Frame creates the detached dialog and shows the message in it
 	@Test
 	void writeMessageBeforeInitializeDetachedFrameShowsIt() {
 		ParentFrame parentFrame = onEdt(ParentFrame::new);

@@ -25,7 +25,7 @@ class ParentFrameTest {
 		SwingTestAux.disposeAll();
 	}
 
-	// G1: Write Message shows the detached frame at the intermediate frame's right edge with the message marked up; Finished and Cancel close it
+	// Write Message shows the detached frame at the intermediate frame's right edge with the message marked up; Finished and Cancel close it
 	@Test
 	void writeMessageShowsDetachedFrameClosedByFinishedAndCancel() {
 		ParentFrame parentFrame = onEdt(ParentFrame::new);
@@ -51,7 +51,7 @@ class ParentFrameTest {
 		}
 	}
 
-	// G1: Write Message before Initialize Detached Frame creates the detached frame and shows the message in it
+	// Write Message before Initialize Detached Frame creates the detached frame and shows the message in it
 	@Test
 	void writeMessageBeforeInitializeDetachedFrameShowsIt() {
 		ParentFrame parentFrame = onEdt(ParentFrame::new);

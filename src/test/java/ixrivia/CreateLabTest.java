@@ -107,7 +107,7 @@ class CreateLabTest {
 		waitFor("app back", app::isShowing);
 	}
 
-	// L1 Create New Lab: a row for each component the specs need; once all are clicked, Lab.txt lists them by type
+	// Create New Lab: a row for each component the specs need; once all are clicked, Lab.txt lists them by type
 	@Test
 	void createNewLabWritesTheSpecsOfTheClickedComponents() throws Exception {
 		Files.writeString(fileSpecs.toPath(), "< JButton> buttonOld\n");
@@ -119,7 +119,7 @@ class CreateLabTest {
 		assertEquals(strSpecsOfComponents, Files.readString(fileSpecs.toPath()));
 	}
 
-	// L2 Append Existing Lab: only the new components and the proposed search box come up, the specs keep their lines;
+	// Append Existing Lab: only the new components and the proposed search box come up, the specs keep their lines;
 	// once every component is in the specs, a message says so
 	@Test
 	void appendExistingLabAddsTheNewComponentsToTheSpecs() throws Exception {
@@ -145,7 +145,7 @@ class CreateLabTest {
 		waitFor("app back", app::isShowing);
 	}
 
-	// L1/L2: Cancel in the file chooser and File > Close bring the app back with nothing written
+	// Cancel in the file chooser and File > Close bring the app back with nothing written
 	@Test
 	void cancelAndCloseWriteNothing() throws Exception {
 		click(find(app.getContentPane(), JButton.class, "Create New Lab"));
@@ -164,7 +164,7 @@ class CreateLabTest {
 		assertFalse(fileSpecs.exists());
 	}
 
-	// L5: the components palette opens with its sample components
+	// The components palette opens with its sample components
 	@Test
 	void paletteShowsItsComponents() {
 		CreateJavaCodeComponents palette = onEdt(CreateJavaCodeComponents::new);

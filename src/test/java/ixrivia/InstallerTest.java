@@ -86,7 +86,7 @@ class InstallerTest {
 		SwingTestAux.disposeAll();
 	}
 
-	// L6 Install: the lab's jar comes from the web server into Documents/JarClientDirectory, and Yes runs it
+	// Install: the lab's jar comes from the web server into Documents/JarClientDirectory, and Yes runs it
 	@Test
 	void installDownloadsTheLabAndRunsIt() throws Exception {
 		new File(System.getProperty("user.home"), "Desktop").mkdirs();
@@ -105,7 +105,7 @@ class InstallerTest {
 		waitFor("lab run", () -> new File(fileClientJar.getPath() + ".ran").isFile());
 	}
 
-	// L7 Installer with a client jar (in a folder with a space) and an installer jar: the client jar is replaced
+	// Installer with a client jar (in a folder with a space) and an installer jar: the client jar is replaced
 	// from the server and started
 	@Test
 	void updateReplacesTheClientJarAndStartsIt() throws Exception {

@@ -79,7 +79,7 @@ class UploadTest {
 		return findWindow(JarInstallerServerUploadNew.class);
 	}
 
-	// L3 Upload New Lab: jar, Finished, ant, Finished: the server holds the lab's jar, installer and page, with AuxDir files
+	// Upload New Lab: jar, Finished, ant, Finished: the server holds the lab's jar, installer and page, with AuxDir files
 	@Test
 	void uploadNewLabPublishesJarInstallerAndPage() throws Exception {
 		File fileJar = writeJar("UpLab", "lab bytes");
@@ -113,7 +113,7 @@ class UploadTest {
 		}
 	}
 
-	// L3: Finished before ant asks for the step again, and after ant goes on; with the Jar File Name emptied, the
+	// Upload New Lab: Finished before ant asks for the step again, and after ant goes on; with the Jar File Name emptied, the
 	// "Missing info" message comes instead and nothing is uploaded
 	@Test
 	void uploadNewLabWithoutNameReportsMissingInfo() throws Exception {
@@ -130,7 +130,7 @@ class UploadTest {
 		assertFalse(serverFile("MissLab", "MissLab.jar").exists());
 	}
 
-	// L4 Upload Appended Lab: the server's lab jar is replaced; a lab not on the server gets the message instead
+	// Upload Appended Lab: the server's lab jar is replaced; a lab not on the server gets the message instead
 	@Test
 	void uploadAppendedLabReplacesOnlyALabOnTheServer() throws Exception {
 		File fileServerJar = serverFile("ApLab", "ApLab.jar");

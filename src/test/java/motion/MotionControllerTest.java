@@ -24,7 +24,7 @@ class MotionControllerTest {
 		SwingTestAux.disposeAll();
 	}
 
-	// M1: the window opens with the graph's axes, and the X-Velocity scroll bar shows its value, 0 to 10 by .5, in its label
+	// The window opens with the graph's axes, and the X-Velocity scroll bar shows its value, 0 to 10 by .5, in its label
 	@Test
 	void opensWithAxesAndJoinsTheXVelocityBarToItsLabel() {
 		MotionController controller = onEdt(MotionController::new);

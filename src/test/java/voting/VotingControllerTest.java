@@ -44,7 +44,7 @@ class VotingControllerTest {
 		});
 	}
 
-	// V1: with Pause each Start runs one repetition; the means and std devs fill, the graph shows axes, policies and vote blocks
+	// With Pause each Start runs one repetition; the means and std devs fill, the graph shows axes, policies and vote blocks
 	@Test
 	void startWithPauseRunsOneRepAndGraphsIt() {
 		VotingController controller = onEdt(VotingController::new);
@@ -76,7 +76,7 @@ class VotingControllerTest {
 		assertTrue(iRed > 0 && iBlue > 0, "red and blue vote blocks");
 	}
 
-	// V2: without Pause Start runs on until Stop, the policies box disabled meanwhile; Stop then Start begins a new run from zero
+	// Without Pause Start runs on until Stop, the policies box disabled meanwhile; Stop then Start begins a new run from zero
 	@Test
 	void startWithoutPauseRunsUntilStop() {
 		VotingController controller = onEdt(VotingController::new);
