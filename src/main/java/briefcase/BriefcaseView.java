@@ -611,7 +611,6 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 
 		DateFormat dateFormatDate;
 		DateFormat dateFormatTime;
-		boolean    bBeep;
 		int        iNbrOfBeeps = 3;
 		int iMaximumValue;
 
@@ -896,24 +895,20 @@ public class BriefcaseView extends JFrame implements JFileSelectorInterface {
 		 */
 		private void setLineColor(String strTypeOfOperation) {
 
-			bBeep=false;
 			textPaneOutput.setForegroundColor(ColorAux.darkGreen);
 
 			if (bUpdateWarning) {
 				bAllFoldersInSync = false;
 				iNbrOfWarnings++;
 				textPaneOutput.setForegroundColor(ColorAux.red);
-				bBeep = true;
 
 			} else if (strTypeOfOperation.indexOf("Remove") >= 0) {
 				iNbrOfWarnings++;
 				textPaneOutput.setForegroundColor(ColorAux.red);
-				bBeep = true;
 				
 			} else if (strTypeOfOperation.indexOf("Delete") >= 0) {
 				iNbrOfWarnings++;
 				textPaneOutput.setForegroundColor(ColorAux.red);
-				bBeep = true;
 			}
 		}
 

@@ -68,7 +68,7 @@ public class IntermediateFrame extends JFrame
 	private void writeMessage()
 	{
 		Dimension dimDetachedFrame = new Dimension( 100, 200);
-		if ( parent.detachedFrame == null) parent.detachedFrame = new DetachedFrame( parent);
+		if ( parent.detachedFrame == null) parent.initializeDetachedFrame();
 		parent.detachedFrame.setDialogue( this, dimDetachedFrame, strMessage0);
 		parent.detachedFrame.setVisible( true);
 	}

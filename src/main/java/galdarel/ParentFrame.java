@@ -69,7 +69,7 @@ public class ParentFrame extends JFrame
 		setVisible(true);
 	}
 	
-	private void initializeDetachedFrame()
+	void initializeDetachedFrame()
 	{
 		detachedFrame = new DetachedFrame( this);
 	}
